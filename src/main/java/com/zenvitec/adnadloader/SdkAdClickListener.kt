@@ -1,0 +1,7 @@
+package com.zenvitec.adnadloader
+
+import android.view.View
+
+interface SdkAdClickListener {
+    fun onAdClicked(view: View)
+}
