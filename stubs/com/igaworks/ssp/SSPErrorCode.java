@@ -2,20 +2,14 @@
 package com.igaworks.ssp;
 
 public final class SSPErrorCode {
-  public static final SSPErrorCode NOT_INITIALIZED = new SSPErrorCode(1000, "SDK is not initialized");
-  public static final SSPErrorCode INVALID_PLACEMENT_ID = new SSPErrorCode(1001, "Invalid placement id");
-  public static final SSPErrorCode AD_DESTROYED = new SSPErrorCode(1002, "Ad was stopped or destroyed");
+  public static final SSPErrorCode NOT_INITIALIZED = new SSPErrorCode("SDK is not initialized");
+  public static final SSPErrorCode INVALID_PLACEMENT_ID = new SSPErrorCode("Invalid placement id");
+  public static final SSPErrorCode AD_DESTROYED = new SSPErrorCode("Ad was stopped or destroyed");
 
-  private final int errorCode;
   private final String errorMessage;
 
-  private SSPErrorCode(int errorCode, String errorMessage) {
-    this.errorCode = errorCode;
+  private SSPErrorCode(String errorMessage) {
     this.errorMessage = errorMessage;
-  }
-
-  public int getErrorCode() {
-    return errorCode;
   }
 
   public String getErrorMessage() {
