@@ -1,6 +1,6 @@
 // Stand-in for the Kakao AdFit SDK (an ad service that can't be had here): one loaded native ad.
 // bind() fills the layout's views from the ad unit id, places the ad info icon where the request
-// asks, and reports clicks on the bound views; unbind() undoes it.
+// asks, and reports clicks on the bound views; unbind() undoes all of it.
 package com.kakao.adfit.ads.na;
 
 import android.content.Context;
@@ -20,6 +20,7 @@ public final class AdFitNativeAdBinder {
   private final List<View> clickableViews = new ArrayList<>();
   private OnAdClickListener onAdClickListener;
   private ImageView adInfoIcon;
+  private ImageView mediaImage;
 
   AdFitNativeAdBinder(Context context, String adUnitId, AdFitNativeAdRequest request) {
     this.context = context;
@@ -48,10 +49,10 @@ public final class AdFitNativeAdBinder {
       clickableViews.add(layout.profileIconView);
     }
     if (layout.mediaView != null) {
-      ImageView image = new ImageView(context);
-      image.setImageDrawable(new ColorDrawable(Color.GRAY));
-      image.setContentDescription("AdFit media " + adUnitId);
-      layout.mediaView.addView(image);
+      mediaImage = new ImageView(context);
+      mediaImage.setImageDrawable(new ColorDrawable(Color.GRAY));
+      mediaImage.setContentDescription("AdFit media " + adUnitId);
+      layout.mediaView.addView(mediaImage);
       clickableViews.add(layout.mediaView);
     }
     for (View view : clickableViews) {
@@ -73,10 +74,13 @@ public final class AdFitNativeAdBinder {
       view.setClickable(false);
     }
     clickableViews.clear();
-    if (adInfoIcon != null && adInfoIcon.getParent() instanceof ViewGroup) {
-      ((ViewGroup) adInfoIcon.getParent()).removeView(adInfoIcon);
+    for (View added : new View[] {adInfoIcon, mediaImage}) {
+      if (added != null && added.getParent() instanceof ViewGroup) {
+        ((ViewGroup) added.getParent()).removeView(added);
+      }
     }
     adInfoIcon = null;
+    mediaImage = null;
   }
 
   public interface OnAdClickListener {
