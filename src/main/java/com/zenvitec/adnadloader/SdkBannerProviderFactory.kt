@@ -81,7 +81,7 @@ class SdkBannerProviderFactory {
             // load() is subscribed inside this subscribe, so the outer Single succeeds or fails
             // together with the provider's own load.
             provider?.let { bannerProvider ->
-                bannerProvider.load(context).subscribe(
+                emitter.setDisposable(bannerProvider.load(context).subscribe(
                     {
                         if (!emitter.isDisposed) {
                             emitter.onSuccess(bannerProvider)
@@ -92,7 +92,7 @@ class SdkBannerProviderFactory {
                             emitter.onError(error)
                         }
                     }
-                )
+                ))
             } ?: kotlin.run {
                 if (!emitter.isDisposed) {
                     emitter.onError(IllegalStateException("Unknown Banner type requested"))

@@ -120,7 +120,8 @@ class AdFitBannerProvider(
             bannerAdView.setAdListener(object : AdListener {
                 override fun onAdLoaded() {
                     // Stored only on success, so bind() reports no fill unless a load has
-                    // completed.
+                    // completed. A banner it replaces is destroyed.
+                    bannerView?.destroy()
                     bannerView = bannerAdView
                     if (!emitter.isDisposed) emitter.onSuccess(bannerAdView)
                     // Listener cleared after the first result so later SDK callbacks cannot emit

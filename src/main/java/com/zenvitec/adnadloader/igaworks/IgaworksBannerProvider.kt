@@ -19,7 +19,7 @@ import com.igaworks.ssp.part.banner.listener.IBannerEventCallbackListener
 import io.reactivex.Single
 
 /**
- * Keeps only the banner that last received an ad. bind reuses it, and load replaces it.
+ * Keeps only the banner that last received an ad. bind reuses it, and load stops and replaces it.
  */
 class IgaworksBannerProvider(private val adnAdLoadData: AdnAdLoadData) : SdkBannerProvider {
     private var bannerView: IgawBannerAd? = null
@@ -149,6 +149,7 @@ class IgaworksBannerProvider(private val adnAdLoadData: AdnAdLoadData) : SdkBann
             // that are gone.
             ad.setBannerEventCallbackListener(object: IBannerEventCallbackListener {
                 override fun OnBannerAdReceiveSuccess() {
+                    if (bannerView !== ad) bannerView?.stopAd()
                     bannerView = ad
 
                     if (!emitter.isDisposed) {
@@ -157,6 +158,7 @@ class IgaworksBannerProvider(private val adnAdLoadData: AdnAdLoadData) : SdkBann
                 }
 
                 override fun OnBannerAdReceiveFailed(errorCode: SSPErrorCode?) {
+                    if (bannerView !== ad) bannerView?.stopAd()
                     bannerView = null
 
                     if (!emitter.isDisposed) {
