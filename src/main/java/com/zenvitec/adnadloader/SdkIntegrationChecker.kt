@@ -130,14 +130,14 @@ class SdkIntegrationChecker {
     fun hasIgaworksBannerIntegrated(): Boolean {
         return try {
             val adNetworkClass = com.zenvitec.mediation.igaworks.BuildConfig::class.java
-            val igawotksClass = IgawBannerAd::class.java
+            val igaworksClass = IgawBannerAd::class.java
 
             if (!POSSIBLE_SDK_FOR_BUILD_VERSION.contains(IGAWORKS_BANNER)) {
                 return false
             }
 
             Class.forName(adNetworkClass.name) ?: return false
-            Class.forName(igawotksClass.name) != null
+            Class.forName(igaworksClass.name) != null
         } catch (throwable: Throwable) {
             BuzzLog.d("SdkIntegrationChecker", "IGAW_BANNER is not integrated.")
             false
@@ -147,14 +147,14 @@ class SdkIntegrationChecker {
     fun hasIgaworksNativeIntegrated(): Boolean {
         return try {
             val adNetworkClass = com.zenvitec.mediation.igaworks.BuildConfig::class.java
-            val igawotksClass = IgawNativeAd::class.java
+            val igaworksClass = IgawNativeAd::class.java
 
             if (!POSSIBLE_SDK_FOR_BUILD_VERSION.contains(IGAWORKS_NATIVE_BANNER)) {
                 return false
             }
 
             Class.forName(adNetworkClass.name) ?: return false
-            Class.forName(igawotksClass.name) != null
+            Class.forName(igaworksClass.name) != null
         } catch (throwable: Throwable) {
             BuzzLog.d("SdkIntegrationChecker", "IGAW_NATIVE is not integrated.")
             false
