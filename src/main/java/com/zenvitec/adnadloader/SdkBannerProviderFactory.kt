@@ -93,7 +93,7 @@ class SdkBannerProviderFactory {
                         }
                     }
                 ))
-            } ?: kotlin.run {
+            } ?: run {
                 if (!emitter.isDisposed) {
                     emitter.onError(IllegalStateException("Unknown Banner type requested"))
                 }

@@ -101,8 +101,7 @@ class AdFitRenderer(private val adFitNativeAdBinder: AdFitNativeAdBinder) : SdkR
     }
 
     private fun addSponsoredText(sponsoredLayout: ViewGroup) {
-        val context: Context = sponsoredLayout.context
-        sponsoredLayout.addView(createSponsoredTextView(context))
+        sponsoredLayout.addView(createSponsoredTextView(sponsoredLayout.context))
     }
 
     private fun setClickListener(sdkAdClickListener: SdkAdClickListener) {
@@ -116,8 +115,7 @@ class AdFitRenderer(private val adFitNativeAdBinder: AdFitNativeAdBinder) : SdkR
     override fun render(adnViewBinder: AdnViewBinder, imageLoader: ImageLoader) {
         // Click listener is set before bind so clicks made right after binding are delivered.
         adnViewBinder.sdkAdClickListener?.let { sdkAdClickListener -> setClickListener(sdkAdClickListener) }
-        val adfitNativeAdLayout: AdFitNativeAdLayout = buildLayout(adnViewBinder)
-        adFitNativeAdBinder.bind(adfitNativeAdLayout)
+        adFitNativeAdBinder.bind(buildLayout(adnViewBinder))
     }
 
     /**

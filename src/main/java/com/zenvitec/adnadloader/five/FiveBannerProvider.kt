@@ -142,7 +142,7 @@ internal class FiveBannerProvider(
                         // Disposal guards stop events from reaching an emitter that has already
                         // been disposed.
                         if (!emitter.isDisposed) {
-                            emitter.onSuccess(layout as View)
+                            emitter.onSuccess(layout)
                         }
                     } else {
                         BuzzLog.e(LOG_TAG, "AD not loaded: ${adView.state}")

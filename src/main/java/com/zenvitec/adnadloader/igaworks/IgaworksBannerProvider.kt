@@ -57,7 +57,7 @@ class IgaworksBannerProvider(private val adnAdLoadData: AdnAdLoadData) : SdkBann
         detachFromParent(adnBannerViewBinder.containerView)
 
         // Make the media container and all its parent views visible
-        (adnBannerViewBinder.mediaViewContainer as View?).apply {
+        adnBannerViewBinder.mediaViewContainer.apply {
             var view: View? = this
             // Walks up to the root so that no hidden ancestor can keep the banner out of view.
             while (view != null) {
@@ -95,7 +95,7 @@ class IgaworksBannerProvider(private val adnAdLoadData: AdnAdLoadData) : SdkBann
 
                 // A View can have one parent only. Without this, addView throws if the banner is
                 // still attached elsewhere.
-                detachFromParent(banner as View)
+                detachFromParent(banner)
                 attachBanner(viewBinder, banner)
 
                 // The ad was already received during load, so loaded is reported at once.
