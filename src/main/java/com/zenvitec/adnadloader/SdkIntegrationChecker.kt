@@ -30,18 +30,18 @@ class SdkIntegrationChecker {
          */
         val POSSIBLE_SDK_FOR_BUILD_VERSION: Set<String> = mutableSetOf<String>().apply {
             val sdkVersion = Build.VERSION.SDK_INT
-            if (sdkVersion >= 14) {
+            if (sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                 // 14 minimum sdk version
                 add(ADFIT_NATIVE)
                 add(ADFIT_BANNER)
             }
 
-            if (sdkVersion >= 16) {
+            if (sdkVersion >= Build.VERSION_CODES.JELLY_BEAN) {
                 // 16 minimum sdk version
                 add(OUTBRAIN_NATIVE)
             }
 
-            if (sdkVersion >= 15) {
+            if (sdkVersion >= Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1) {
                 // 15 minimum sdk version
                 add(FIVE_BANNER)
             }
